@@ -199,11 +199,10 @@ public class Addads extends AppCompatActivity {
               StyleableToast.makeText(Addads.this, "أدخل الصورة الرئيسية على الأقل", R.style.exampletoast).show();
           }
           else {
-              // Both names come from the current time in milliseconds, so they can be equal; the
-              // extension is then the only part that differs, and two pictures of the same type
-              // can share one storage path.
+              // Both names come from the current time in milliseconds; picture two's name carries
+              // "_2", so the two pictures never share one storage path.
               StorageReference[] filerefrence = {mStorageRef.child(System.currentTimeMillis() + "." + getFileExtenstion(uri_one)),
-                                                 mStorageRef.child(System.currentTimeMillis() + "." + getFileExtenstion(uri_two))};
+                                                 mStorageRef.child(System.currentTimeMillis() + "_2." + getFileExtenstion(uri_two))};
 
               filerefrence[0].putFile(uri_one).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                   @Override

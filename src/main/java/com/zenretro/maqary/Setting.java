@@ -80,6 +80,7 @@ public class Setting extends AppCompatActivity implements AdapterView.OnItemSele
         databaseReference_problem = FirebaseDatabase.getInstance().getReference("problem");
         try {
             auth = FirebaseAuth.getInstance();
+            user = auth.getCurrentUser();
             if (auth.getCurrentUser() != null) {
                 auth = FirebaseAuth.getInstance();
                 //get user data
@@ -126,6 +127,8 @@ public class Setting extends AppCompatActivity implements AdapterView.OnItemSele
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.city, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
+        // Settles the first entry before the listener is set, so that only a pick writes a city.
+        spinner.setSelection(0, false);
         //spinner item select
         spinner.setOnItemSelectedListener(this);
 

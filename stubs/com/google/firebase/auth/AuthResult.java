@@ -1,0 +1,8 @@
+package com.google.firebase.auth;
+
+/**
+ * Stand-in for Firebase Authentication's sign-in result: the user who signed in.
+ */
+public interface AuthResult {
+    FirebaseUser getUser();
+}
