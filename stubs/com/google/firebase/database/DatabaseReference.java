@@ -47,8 +47,13 @@ public class DatabaseReference {
     }
 
     /** Tells the listener now, then after each change at, above or under this path. */
-    public void addValueEventListener(ValueEventListener listener) {
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
         database.watch(path, listener);
+        return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        database.unwatch(listener);
     }
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) {

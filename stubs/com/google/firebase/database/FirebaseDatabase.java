@@ -75,6 +75,14 @@ public class FirebaseDatabase {
         listener.onDataChange(snapshot(path));
     }
 
+    void unwatch(ValueEventListener listener) {
+        for (Watch watch : new ArrayList<>(watches)) {
+            if (watch.listener == listener) {
+                watches.remove(watch);
+            }
+        }
+    }
+
     private static boolean overlaps(List<String> a, List<String> b) {
         int n = Math.min(a.size(), b.size());
         return a.subList(0, n).equals(b.subList(0, n));

@@ -200,9 +200,10 @@ public class Addads extends AppCompatActivity {
           }
           else {
               // Both names come from the current time in milliseconds; picture two's name carries
-              // "_2", so the two pictures never share one storage path.
+              // "_2", so the two pictures never share one storage path. Without picture two there
+              // is no second name.
               StorageReference[] filerefrence = {mStorageRef.child(System.currentTimeMillis() + "." + getFileExtenstion(uri_one)),
-                                                 mStorageRef.child(System.currentTimeMillis() + "_2." + getFileExtenstion(uri_two))};
+                                                 uri_two == null ? null : mStorageRef.child(System.currentTimeMillis() + "_2." + getFileExtenstion(uri_two))};
 
               filerefrence[0].putFile(uri_one).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                   @Override

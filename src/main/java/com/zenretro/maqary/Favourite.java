@@ -13,8 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.muddzdev.styleabletoastlibrary.StyleableToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +29,8 @@ public class Favourite extends AppCompatActivity {
     private ProgressBar mprogressBar;
     private TextView textView_count;
     private List<ProductDetails> productDetailsList;
+    private DatabaseReference databaseReference;
+    private ValueEventListener valueEventListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,22 +42,30 @@ public class Favourite extends AppCompatActivity {
         mprogressBar = findViewById(R.id.progressbarshowposts);
         textView_count = findViewById(R.id.textview_countshowproduct);
         productDetailsList = new ArrayList<>();
-        FirebaseDatabase.getInstance().getReference("favourite").child(FirebaseAuth.getInstance().getUid())
-                .addValueEventListener(new ValueEventListener() {
-                    @Override
-                    public void onDataChange(@NonNull DataSnapshot snapshot) {
-                        productDetailsList.clear();
-                        for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
-                            productDetailsList.add(dataSnapshot.getValue(ProductDetails.class));
-                        }
-                        recyclerView_product.setAdapter(new AdapterShowProduct(productDetailsList, Favourite.this));
-                        mprogressBar.setVisibility(View.GONE);
-                        textView_count.setText(productDetailsList.size() + " من الإعلانات ");
-                    }
+        databaseReference = FirebaseDatabase.getInstance().getReference("favourite").child(FirebaseAuth.getInstance().getUid());
+        valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                productDetailsList.clear();
+                for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
+                    productDetailsList.add(dataSnapshot.getValue(ProductDetails.class));
+                }
+                recyclerView_product.setAdapter(new AdapterShowProduct(productDetailsList, Favourite.this));
+                mprogressBar.setVisibility(View.GONE);
+                textView_count.setText(productDetailsList.size() + " من الإعلانات ");
+            }
 
-                    @Override
-                    public void onCancelled(@NonNull DatabaseError error) {
-                    }
-                });
+            @Override
+            public void onCancelled(@NonNull DatabaseError error) {
+                mprogressBar.setVisibility(View.GONE);
+                StyleableToast.makeText(Favourite.this, error.getMessage(), R.style.exampletoast).show();
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseReference.removeEventListener(valueEventListener);
     }
 }

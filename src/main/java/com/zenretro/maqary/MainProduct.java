@@ -116,7 +116,7 @@ public class MainProduct extends AppCompatActivity {
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                        StyleableToast.makeText(getBaseContext(), databaseError.getMessage(), R.style.exampletoast).show();
                     }
                 });
 

@@ -46,6 +46,7 @@ public class Setting extends AppCompatActivity implements AdapterView.OnItemSele
     private Button btn_logout;
     private FirebaseAuth auth;
     private DatabaseReference databaseReference;
+    private ValueEventListener valueEventListener;
     private FirebaseUser user;
     private ImageButton imgeditcity;
     private Button btn_call, btn_developer, btn_privacy, btn_share, btn_rate, btn_problem;
@@ -85,9 +86,10 @@ public class Setting extends AppCompatActivity implements AdapterView.OnItemSele
                 auth = FirebaseAuth.getInstance();
                 //get user data
                 databaseReference = FirebaseDatabase.getInstance().getReference("users");
-                // This listener stays attached, so it runs again on every change anywhere under
-                // "users". Each run scans every child to find the one keyed by the current uid.
-                databaseReference.addValueEventListener(new ValueEventListener() {
+                // This listener stays attached until the screen is destroyed, so it runs again on
+                // every change anywhere under "users". Each run scans every child to find the one
+                // keyed by the current uid.
+                valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
                     @SuppressLint("NewApi")
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -413,5 +415,13 @@ public class Setting extends AppCompatActivity implements AdapterView.OnItemSele
             }
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (valueEventListener != null) {
+            databaseReference.removeEventListener(valueEventListener);
+        }
     }
 }

@@ -22,6 +22,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.muddzdev.styleabletoastlibrary.StyleableToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +40,7 @@ public class ShowProduct extends AppCompatActivity {
     //city and main product and sup product
     private String getCity, getSupProduct, getMainProduct;
     private DatabaseReference databaseReference;
+    private ValueEventListener valueEventListener;
 
     private TextView textView_countshowproduct;
 
@@ -74,7 +76,7 @@ public class ShowProduct extends AppCompatActivity {
         // Each of the three extras becomes one level of the path, so a missing extra leaves no
         // valid reference.
         databaseReference = FirebaseDatabase.getInstance().getReference(getCity).child(getMainProduct).child(getSupProduct);
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // Every callback delivers the whole node again, so the list is cleared first to
@@ -103,9 +105,17 @@ public class ShowProduct extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
+                mprogressBar.setVisibility(View.GONE);
+                StyleableToast.makeText(ShowProduct.this, error.getMessage(), R.style.exampletoast).show();
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseReference.removeEventListener(valueEventListener);
     }
 
     //Menu Item

@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 3: a guest browses a category's sub-categories and their ads. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +65,17 @@ public class BrowseTest {
         ShowProduct showProduct = browse(openPlace("الجيزة"), R.id.bt_aqaratshow, 0);
         assertEquals("لا توجد حاليا إعلانات فى هذا القسم",
                 text(showProduct.getWindow().getDecorView(), R.id.textview_countshowproduct).trim());
+    }
+
+    @Test
+    public void adsScreenLeftThroughHomeNoLongerFollowsItsAds() {
+        click(openPlace("الجيزة"), R.id.bt_carsshow);
+        row(follow(SupProduct.class), R.id.recyclerview_supproduct, 1).performClick();
+        ActivityController<ShowProduct> showProduct = control(ShowProduct.class);
+        menu(showProduct.get(), R.id.home);
+        showProduct.pause().stop().destroy();
+        storeAd("الجيزة", "cars", "سيارات للإيجار", "إعلان جديد");
+        assertEquals("لا توجد حاليا إعلانات فى هذا القسم",
+                text(showProduct.get().getWindow().getDecorView(), R.id.textview_countshowproduct).trim());
     }
 }

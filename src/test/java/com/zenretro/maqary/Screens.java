@@ -27,6 +27,7 @@ import com.google.firebase.database.ValueEventListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -93,6 +94,11 @@ final class Screens {
     /** Builds the screen that the last action started. */
     static <T extends Activity> T follow(Class<T> screen) {
         return start(screen, started(screen));
+    }
+
+    /** Builds the screen that the last action started, keeping its controller to close it later. */
+    static <T extends Activity> ActivityController<T> control(Class<T> screen) {
+        return Robolectric.buildActivity(screen, started(screen)).setup();
     }
 
     static void idle() {

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 8: Setting for a signed-in user and for a guest, its dialogs and its links. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,18 @@ public class SettingTest {
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertNull(read("users/" + uid).getValue(Object.class));
         started(ChooseCity.class);
+    }
+
+    @Test
+    public void settingLeftThroughBackNoLongerFollowsTheUsers() {
+        String uid = signIn("هدى", "huda@mail.test", "الدمام");
+        launcher(ChooseCity.class);
+        menu(follow(MainProduct.class), R.id.setting);
+        ActivityController<Setting> setting = control(Setting.class);
+        setting.get().onBackPressed();
+        setting.pause().stop().destroy();
+        signIn("هدى", "huda@mail.test", "جدة");
+        assertEquals("الدمام", text(setting.get().getWindow().getDecorView(), R.id.textview_cityprofile));
     }
 
     @Test
