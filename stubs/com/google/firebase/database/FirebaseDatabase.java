@@ -76,11 +76,7 @@ public class FirebaseDatabase {
     }
 
     void unwatch(ValueEventListener listener) {
-        for (Watch watch : new ArrayList<>(watches)) {
-            if (watch.listener == listener) {
-                watches.remove(watch);
-            }
-        }
+        watches.removeIf(watch -> watch.listener == listener);
     }
 
     private static boolean overlaps(List<String> a, List<String> b) {

@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,7 +63,7 @@ public class SettingTest {
         ActivityController<Setting> setting = control(Setting.class);
         setting.get().onBackPressed();
         setting.pause().stop().destroy();
-        signIn("هدى", "huda@mail.test", "جدة");
+        FirebaseDatabase.getInstance().getReference("users").child(uid).child("mcity").setValue("جدة");
         assertEquals("الدمام", text(setting.get().getWindow().getDecorView(), R.id.textview_cityprofile));
     }
 
