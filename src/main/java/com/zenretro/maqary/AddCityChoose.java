@@ -33,7 +33,7 @@ public class AddCityChoose extends AppCompatActivity {
 
         getSupportActionBar().setTitle("إختر البلد / المدينة لنشر إعلانك");
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview_addcity);
+        recyclerView = findViewById(R.id.recyclerview_addcity);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

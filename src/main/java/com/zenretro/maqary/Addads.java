@@ -94,17 +94,17 @@ public class Addads extends AppCompatActivity {
         // records its opening time.
         mydate= DateFormat.getDateTimeInstance().format(Calendar.getInstance().getTime());
 
-        editText_shortdescription = (EditText) findViewById(R.id.edit_shortdescription);
-        editText_fulldescription = (EditText) findViewById(R.id.edit_fulldescription);
-        editText_phone = (EditText) findViewById(R.id.edit_mobile);
-        editText_owner = (EditText) findViewById(R.id.edit_owner);
-        editText_statu = (EditText) findViewById(R.id.edit_statu);
+        editText_shortdescription = findViewById(R.id.edit_shortdescription);
+        editText_fulldescription = findViewById(R.id.edit_fulldescription);
+        editText_phone = findViewById(R.id.edit_mobile);
+        editText_owner = findViewById(R.id.edit_owner);
+        editText_statu = findViewById(R.id.edit_statu);
 
-        img_one = (ImageButton) findViewById(R.id.img_productone);
-        img_two = (ImageButton) findViewById(R.id.img_producttwo);
+        img_one = findViewById(R.id.img_productone);
+        img_two = findViewById(R.id.img_producttwo);
 
-        mprogressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        btn_upload =(Button) findViewById(R.id.bt_uploadproduct);
+        mprogressBar = findViewById(R.id.progress_bar);
+        btn_upload = findViewById(R.id.bt_uploadproduct);
 
 
         img_one.setOnClickListener(new View.OnClickListener() {

@@ -73,11 +73,11 @@ public class Setting extends AppCompatActivity implements AdapterView.OnItemSele
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         getSupportActionBar().setTitle("Top Ads ");
-        circleImageView = (CircleImageView) findViewById(R.id.imgview_userprofile);
+        circleImageView = findViewById(R.id.imgview_userprofile);
 
-        textView = (TextView) findViewById(R.id.textview_usernameprofile);
-        textView_cityprofile = (TextView) findViewById(R.id.textview_cityprofile);
-        imgeditcity = (ImageButton) findViewById(R.id.img_editcity);
+        textView = findViewById(R.id.textview_usernameprofile);
+        textView_cityprofile = findViewById(R.id.textview_cityprofile);
+        imgeditcity = findViewById(R.id.img_editcity);
         databaseReference_problem = FirebaseDatabase.getInstance().getReference("problem");
         try {
             auth = FirebaseAuth.getInstance();
@@ -123,7 +123,7 @@ public class Setting extends AppCompatActivity implements AdapterView.OnItemSele
             }
         } catch (Exception e) {
         }
-        spinner = (Spinner) findViewById(R.id.spinner_editcity);
+        spinner = findViewById(R.id.spinner_editcity);
         // Spinner entries come from the R.array.city resource. Each selected entry is written as
         // the user's city in onItemSelected.
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.city, android.R.layout.simple_spinner_item);
@@ -144,7 +144,7 @@ public class Setting extends AppCompatActivity implements AdapterView.OnItemSele
         });
 
         //Call
-        btn_call = (Button) findViewById(R.id.btcall);
+        btn_call = findViewById(R.id.btcall);
         btn_call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -153,7 +153,7 @@ public class Setting extends AppCompatActivity implements AdapterView.OnItemSele
         });
 
         //Privacy
-        btn_privacy = (Button) findViewById(R.id.btprivacy);
+        btn_privacy = findViewById(R.id.btprivacy);
         btn_privacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -161,7 +161,7 @@ public class Setting extends AppCompatActivity implements AdapterView.OnItemSele
             }
         });
         //About Developer
-        btn_developer = (Button) findViewById(R.id.btdevelopers);
+        btn_developer = findViewById(R.id.btdevelopers);
         btn_developer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -170,7 +170,7 @@ public class Setting extends AppCompatActivity implements AdapterView.OnItemSele
         });
 
         //Share
-        btn_share = (Button) findViewById(R.id.btshare);
+        btn_share = findViewById(R.id.btshare);
         btn_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -179,7 +179,7 @@ public class Setting extends AppCompatActivity implements AdapterView.OnItemSele
         });
 
         //Rate
-        btn_rate = (Button) findViewById(R.id.btrate);
+        btn_rate = findViewById(R.id.btrate);
         btn_rate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -187,7 +187,7 @@ public class Setting extends AppCompatActivity implements AdapterView.OnItemSele
             }
         });
         //Logout
-        btn_logout = (Button) findViewById(R.id.btlogout);
+        btn_logout = findViewById(R.id.btlogout);
         btn_logout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -198,7 +198,7 @@ public class Setting extends AppCompatActivity implements AdapterView.OnItemSele
             }
         });
         //More with people
-        btn_problem = (Button) findViewById(R.id.btproblem);
+        btn_problem = findViewById(R.id.btproblem);
         btn_problem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

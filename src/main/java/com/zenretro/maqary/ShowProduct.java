@@ -63,7 +63,7 @@ public class ShowProduct extends AppCompatActivity {
             user = FirebaseAuth.getInstance().getCurrentUser();
         } catch (Exception e) {
         }
-        recyclerView_product = (RecyclerView) findViewById(R.id.recyclerview_showproduct);
+        recyclerView_product = findViewById(R.id.recyclerview_showproduct);
         recyclerView_product.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         // Reverse layout together with stack-from-end puts the last child, in database order, at
@@ -72,7 +72,7 @@ public class ShowProduct extends AppCompatActivity {
         layoutManager.setReverseLayout(true);
         recyclerView_product.setLayoutManager(layoutManager);
         productDetailsList = new ArrayList<>();
-        mprogressBar = (ProgressBar) findViewById(R.id.progressbarshowposts);
+        mprogressBar = findViewById(R.id.progressbarshowposts);
         // Each of the three extras becomes one level of the path, so a missing extra leaves no
         // valid reference.
         databaseReference = FirebaseDatabase.getInstance().getReference(getCity).child(getMainProduct).child(getSupProduct);
@@ -93,7 +93,7 @@ public class ShowProduct extends AppCompatActivity {
                 mprogressBar.setVisibility(View.GONE);
                 adapterShowProduct.notifyDataSetChanged();
                 //Count Data
-                textView_countshowproduct = (TextView) findViewById(R.id.textview_countshowproduct);
+                textView_countshowproduct = findViewById(R.id.textview_countshowproduct);
                 int count = productDetailsList.size();
                 // The count line shows the number of ads, for example "5 من الإعلانات". When the
                 // count is 0, it is replaced by a "no ads in this section" message.
