@@ -130,7 +130,7 @@ public class MainProduct extends AppCompatActivity {
                 getSupportActionBar().setTitle(getCity);
                 setCity(getCity);
             }
-        }catch (java.lang.Exception e){}
+        }catch (Exception e){}
 
 
     }
@@ -316,16 +316,16 @@ public class MainProduct extends AppCompatActivity {
     private boolean Have_Internet(){
 
         ConnectivityManager cm = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo[] activeNetwork = cm.getAllNetworkInfo();
-        boolean isConnected1=false;
-        boolean isConnected2=false;
-        for (NetworkInfo network:activeNetwork){
+        NetworkInfo[] allNetworks = cm.getAllNetworkInfo();
+        boolean wifiConnected=false;
+        boolean mobileConnected=false;
+        for (NetworkInfo network:allNetworks){
 
             if (network.getTypeName().equalsIgnoreCase("WIFI")){
 
                 if (network.isConnected())
 
-                    isConnected1=true;
+                    wifiConnected=true;
 
             }
 
@@ -333,11 +333,11 @@ public class MainProduct extends AppCompatActivity {
 
                 if (network.isConnected())
 
-                    isConnected2=true;
+                    mobileConnected=true;
 
             }}
 
-        return  isConnected1||isConnected2;
+        return  wifiConnected||mobileConnected;
 
 
     }
