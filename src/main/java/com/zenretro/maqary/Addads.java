@@ -267,8 +267,7 @@ public class Addads extends AppCompatActivity {
                                       @Override
                                       public void onSuccess(Uri uri) {
 
-                                          String imageone = uri.toString();
-                                          databaseReference.child(id2).child("imagetwo").setValue(imageone);
+                                          databaseReference.child(id2).child("imagetwo").setValue(uri.toString());
 
                                       }
                                   });
