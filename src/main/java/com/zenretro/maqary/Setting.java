@@ -53,7 +53,7 @@ public class Setting extends AppCompatActivity implements AdapterView.OnItemSele
     private String getCity;
 
     //Programmatically Pop up Message
-    private EditText editTextpassword_morewithpeople;
+    private EditText editText_morewithpeople;
 
     //Storing Pop up Message
     private DatabaseReference databaseReference_problem;
@@ -350,10 +350,10 @@ public class Setting extends AppCompatActivity implements AdapterView.OnItemSele
     private void moreWithPeople() {
         // A fresh EditText is built on every call, so each dialog starts empty.
         databaseReference_problem = FirebaseDatabase.getInstance().getReference("problem");
-        editTextpassword_morewithpeople = new EditText(this);
-        editTextpassword_morewithpeople.setHint("أدخل البيانات من فضلك");
+        editText_morewithpeople = new EditText(this);
+        editText_morewithpeople.setHint("أدخل البيانات من فضلك");
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(Setting.this);
-        alertDialog.setView(editTextpassword_morewithpeople).setTitle("إضافات وتعليقات").setNegativeButton("إلغاء", new DialogInterface.OnClickListener() {
+        alertDialog.setView(editText_morewithpeople).setTitle("إضافات وتعليقات").setNegativeButton("إلغاء", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
@@ -362,13 +362,13 @@ public class Setting extends AppCompatActivity implements AdapterView.OnItemSele
             public void onClick(DialogInterface dialog, int which) {
                 // Empty or whitespace-only input is rejected with a toast and nothing is stored.
                 // Otherwise the trimmed text is saved.
-                if (TextUtils.isEmpty(editTextpassword_morewithpeople.getText().toString().trim())) {
+                if (TextUtils.isEmpty(editText_morewithpeople.getText().toString().trim())) {
                     StyleableToast.makeText(Setting.this, "أدخل بيانات من فضلك", R.style.exampletoast).show();
                 } else {
                     // push() makes a new unique key, so every submission is stored as a separate
                     // child under "problem" and never overwrites an earlier one.
-                    String value_problem = databaseReference_problem.push().getKey();
-                    databaseReference_problem.child(value_problem).setValue(editTextpassword_morewithpeople.getText().toString().trim());
+                    String key_problem = databaseReference_problem.push().getKey();
+                    databaseReference_problem.child(key_problem).setValue(editText_morewithpeople.getText().toString().trim());
                     StyleableToast.makeText(Setting.this, "سوف نتابع أى إضافات ويتم معالجتها ", R.style.exampletoast).show();
                 }
             }
