@@ -41,7 +41,7 @@ public class AdapterSupProduct extends RecyclerView.Adapter<AdapterSupProduct.vi
     @Override
     public void onBindViewHolder(@NonNull viewHolder holder, int position) {
         final Mproduct mproduct = mproductList.get(position);
-        holder.textView_name.setText(mproduct.getNameSuproduct());
+        holder.textView_name.setText(mproduct.getNameSupproduct());
         holder.textView_city.setText(mproduct.getCity());
         holder.imageView_product.setImageResource(mproduct.getImageProduct());
         holder.imageView_target.setImageResource(mproduct.getImagetarget());
@@ -51,7 +51,7 @@ public class AdapterSupProduct extends RecyclerView.Adapter<AdapterSupProduct.vi
                 Intent intent = new Intent(mContext, nextScreen);
                 intent.putExtra("city", mproduct.getCity());
                 intent.putExtra("mainproduct", mainProduct);
-                intent.putExtra("supproduct", mproduct.getNameSuproduct());
+                intent.putExtra("supproduct", mproduct.getNameSupproduct());
                 mContext.startActivity(intent);
             }
         });

@@ -56,11 +56,7 @@ public class Mproduct {
 
     }
 
-    /**
-     * The getter is spelled differently from the field and setter (Suproduct versus Supproduct).
-     * Code that maps by property name sees two separate names.
-     */
-    public String getNameSuproduct() {
+    public String getNameSupproduct() {
         return nameSupproduct;
     }
 
