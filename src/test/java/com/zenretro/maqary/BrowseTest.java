@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 3: a guest browses a category's sub-categories and their ads. */
+/** A guest browses a category's sub-categories and their ads. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 

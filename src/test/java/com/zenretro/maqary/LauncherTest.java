@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 1 (a guest picks a place) and job 10 (MainProduct's offline check). */
+/** A guest picks a place from the launcher; MainProduct's offline check. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
     private static final List<String> COUNTRIES = Arrays.asList("الإمارات", "الكويت", "مصر", "السعودية");

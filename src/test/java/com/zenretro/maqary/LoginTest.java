@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6 (sign in) and job 2 (a signed-in user's start). */
+/** Signing in, and a signed-in user's start. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: each menu item of MainProduct, ShowProduct, Addads and Setting reaches its screen. */
+/** Each menu item of MainProduct, ShowProduct, Addads and Setting reaches its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MenusTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 5: a signed-in user posts an ad with two pictures; the form's checks; a guest's add. */
+/** A signed-in user posts an ad with two pictures; the form's checks; a guest's add. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the picked pictures as a device does
 @Config(instrumentedPackages = "com.zenretro.maqary") // the app's clock stands still, as on a fast device

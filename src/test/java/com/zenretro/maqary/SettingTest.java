@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 8: Setting for a signed-in user and for a guest, its dialogs and its links. */
+/** Setting for a signed-in user and for a guest, its dialogs and its links. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
