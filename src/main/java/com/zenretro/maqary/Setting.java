@@ -65,7 +65,7 @@ public class Setting extends AppCompatActivity implements AdapterView.OnItemSele
 
     //CircleImageView
     private CircleImageView circleImageView;
-    private TextView textView, textView_cityprofile;
+    private TextView textView_usernameprofile, textView_cityprofile;
     private String urlimgprofile;
 
     @Override
@@ -75,7 +75,7 @@ public class Setting extends AppCompatActivity implements AdapterView.OnItemSele
         getSupportActionBar().setTitle("Top Ads ");
         circleImageView = findViewById(R.id.imgview_userprofile);
 
-        textView = findViewById(R.id.textview_usernameprofile);
+        textView_usernameprofile = findViewById(R.id.textview_usernameprofile);
         textView_cityprofile = findViewById(R.id.textview_cityprofile);
         imgeditcity = findViewById(R.id.img_editcity);
         databaseReference_problem = FirebaseDatabase.getInstance().getReference("problem");
@@ -103,7 +103,7 @@ public class Setting extends AppCompatActivity implements AdapterView.OnItemSele
                                     urlimgprofile = dataSnapshot.child("image").getValue(String.class);
                                     Picasso.with(getBaseContext()).load(urlimgprofile).placeholder(R.mipmap.ic_launcher).into(circleImageView);
                                     String name = dataSnapshot.child("mName").getValue(String.class);
-                                    textView.setText(name);
+                                    textView_usernameprofile.setText(name);
                                     String city = dataSnapshot.child("mcity").getValue(String.class);
                                     textView_cityprofile.setText(city);
                                 }
